@@ -657,7 +657,7 @@ float zhalfheight;
             maxhealth=5*maxhealth;
             maxhealth=maxhealth/3;
         }
-        health=maxhealth;
+        if (state!=DEAD) health=maxhealth;
     }
 /**
  * These hold per-instance random directions for the 11 skeleton parts. They are filled once, on
