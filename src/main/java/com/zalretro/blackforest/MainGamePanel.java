@@ -78,9 +78,28 @@ final class MainGamePanel extends GLSurfaceView {
         mRenderer = new MyGLRenderer();
         gridview = new GridView(this, mRenderer);
         gridview.widthheightratio = widthheightratio;
+        buildArea();
 
         setEGLContextClientVersion(2);
         setRenderer(mRenderer);
+    }
+
+    /**
+     * The main maze fills the left part of gamegrid, forest around its corridors; its exit on
+     * the right edge leads into the wall side, which fills the rest of wallside. The player
+     * starts on the main maze's start square, facing east along its first corridor.
+     */
+    private void buildArea() {
+        int mazeWidth = 64;
+        for (int x = 0; x < mazeWidth; x++) Arrays.fill(gamegrid[x], (byte) gridview.WALL);
+        // now and then the maze grows past its exit square without stepping into it: build it again
+        do {
+            gridview.generate(false, mazeWidth, gridHeight_64, gridview.genside, 0, 0);
+        } while (gridview.finishX < 0);
+        // generate copies the maze one row up, leaving out its first row
+        ploc.set(gridview.startX * sqadjustmax + sqadjustmax / 2, (gridview.startY - 1) * sqadjustmax + sqadjustmax / 2);
+        pangleF = 90.0f;
+        gridview.generate_wall(gridWidth_132 - mazeWidth, gridHeight_64, gridview.finishX + 1, gridview.finishY - 1);
     }
 
     final class MyGLRenderer implements GLSurfaceView.Renderer {
@@ -215,6 +234,77 @@ final class MainGamePanel extends GLSurfaceView {
 
         @Override
         public void onDrawFrame(GL10 unused) {
+            updateruncount++;
+            // a gust every ten seconds; GridView turns the wind every four of them
+            if (System.currentTimeMillis() - gridview.treebendstart > 10000) {
+                gridview.treebendstart = System.currentTimeMillis();
+                gridview.winddircounter++;
+            }
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+            Matrix.setLookAtM(mViewMatrix, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1.0f, 0.0f, 1.0f, 0.0f);
+            // the light stands at the eye
+            Matrix.setIdentityM(mLightModelMatrix, 0);
+            Matrix.multiplyMV(mLightPosInWorldSpace, 0, mLightModelMatrix, 0, mLightPosInModelSpace, 0);
+            Matrix.multiplyMV(mLightPosInEyeSpace, 0, mViewMatrix, 0, mLightPosInWorldSpace, 0);
+
+            int px = ploc.x / sqadjustmax, py = ploc.y / sqadjustmax;
+            for (int x = Math.max(0, px - SIGHT); x <= Math.min(gridWidth_132 - 1, px + SIGHT); x++) {
+                for (int y = Math.max(0, py - SIGHT); y <= Math.min(gridHeight_64 - 1, py + SIGHT); y++) {
+                    drawSquare(x, y);
+                }
+            }
+        }
+
+        private static final int SIGHT = 6;
+
+        // GL x (or z) of a point in world units, seen from the player
+        private float place(int world, int player) {
+            return (world - player) * 2.0f * widthheightratio / sqadjustmax;
+        }
+
+        // grid_x, grid_y and facebyte for the square about to be drawn
+        private void setSquare(int x, int y) {
+            int centerx = x * sqadjustmax + sqadjustmax / 2, centery = y * sqadjustmax + sqadjustmax / 2;
+            grid_x = x;
+            grid_y = y;
+            // the sides that face the player; on the player's own square, all of them
+            facebyte = 0;
+            if (ploc.y <= centery) facebyte |= gridview.NORTH;
+            if (ploc.y >= centery) facebyte |= gridview.SOUTH;
+            if (ploc.x <= centerx) facebyte |= gridview.WEST;
+            if (ploc.x >= centerx) facebyte |= gridview.EAST;
+        }
+
+        private void drawSquare(int x, int y) {
+            setSquare(x, y);
+            float gx = place(x * sqadjustmax + sqadjustmax / 2, ploc.x), gz = place(y * sqadjustmax + sqadjustmax / 2, ploc.y);
+            int item = gamegrid[x][y] & 0xFF;
+            if (item == gridview.WALL) {
+                for (int tree = gridview.TREE1_ITEM; tree <= gridview.TREE4_ITEM; tree++) gridview.drawItem2(gx, 0.0f, gz, tree);
+            } else if (item != gridview.FLOOR) {
+                if ((item >= 4 && item <= 7) || (item >= 51 && item <= 54) || (item >= 86 && item <= 89) || item == 100 || item == 141) {
+                    gridview.drawItem2(gx, 0.0f, gz, item);
+                } else {
+                    gridview.drawItem(gx, 0.0f, gz, item);
+                }
+            }
+
+            // wallside bits 1 y-1, 2 x+1, 4 y+1, 8 x-1; drawWall's sides 0 north, 1 west, 2 south, 3 east
+            int walls = wallside[x][y];
+            if (walls != 0) {
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 73);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTextureDataHandle[73]);
+                GLES20.glUniform1i(mTextureUniformHandle, 73);
+                Matrix.setIdentityM(mModelMatrix, 0);
+                Matrix.translateM(mModelMatrix, 0, 0.0f, 0.0f, -nearF);
+                Matrix.rotateM(mModelMatrix, 0, pangleF, 0.0f, 1.0f, 0.0f);
+                Matrix.translateM(mModelMatrix, 0, gx, 0.0f, gz);
+                int wallnumber = (x + y) & 1;
+                if ((walls & 1) != 0) drawWall(-1, 0, 0, 0, gridview.NORTHWALL0, wallnumber, 2);
+                if ((walls & 2) != 0) drawWall(-1, 0, 0, 0, gridview.EASTWALL3, wallnumber, 2);
+                if ((walls & 4) != 0) drawWall(-1, 0, 0, 0, gridview.SOUTHWALL, wallnumber, 2);
+                if ((walls & 8) != 0) drawWall(-1, 0, 0, 0, gridview.WESTWALL, wallnumber, 2);
+            }
         }
 
         // A sheet cell: row -1 takes the whole texture, else cell (row, col) of a cols x rows
