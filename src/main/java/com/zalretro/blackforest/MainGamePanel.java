@@ -9,9 +9,13 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 import android.opengl.Matrix;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -49,6 +53,9 @@ final class MainGamePanel extends GLSurfaceView {
     Random randbuild, rand;
     int STRIKENUMBERMAX, STRUCKCOUNTERMAX;
     boolean glowitem;
+    // the area's furniture, each {x, y, drawItemback's type, facing}, and its creatures
+    ArrayList<int[]> furniture = new ArrayList<>();
+    ArrayList<Sprite> sprites = new ArrayList<>();
 
     MainGamePanel(Context context) {
         super(context);
@@ -100,6 +107,41 @@ final class MainGamePanel extends GLSurfaceView {
         ploc.set(gridview.startX * sqadjustmax + sqadjustmax / 2, (gridview.startY - 1) * sqadjustmax + sqadjustmax / 2);
         pangleF = 90.0f;
         gridview.generate_wall(gridWidth_132 - mazeWidth, gridHeight_64, gridview.finishX + 1, gridview.finishY - 1);
+        placeContent();
+    }
+
+    /**
+     * Reads res/raw/area, one thing a line: "item x y id", "thinwall x y type", "furniture x y
+     * type facing" or "creature x y type state special angle". A square that it names is open,
+     * or holds the listed item.
+     */
+    private void placeContent() {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.area)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] f = line.trim().split("\\s+");
+                if (f.length < 4 || f[0].startsWith("#")) continue;
+                int x = Integer.parseInt(f[1]), y = Integer.parseInt(f[2]), value = Integer.parseInt(f[3]);
+                gamegrid[x][y] = (byte) gridview.FLOOR;
+                switch (f[0]) {
+                    case "item":
+                        gamegrid[x][y] = (byte) value;
+                        break;
+                    case "thinwall":
+                        wallgrid[x][y] = (byte) value;
+                        break;
+                    case "furniture":
+                        furniture.add(new int[] {x, y, value, Integer.parseInt(f[4])});
+                        break;
+                    case "creature":
+                        sprites.add(new Sprite(this, x * sqadjustmax + sqadjustmax / 2, y * sqadjustmax + sqadjustmax / 2, value,
+                                Float.parseFloat(f[6]), Integer.parseInt(f[5]), Integer.parseInt(f[4]), sprites.size()));
+                        break;
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     final class MyGLRenderer implements GLSurfaceView.Renderer {
@@ -251,6 +293,18 @@ final class MainGamePanel extends GLSurfaceView {
             for (int x = Math.max(0, px - SIGHT); x <= Math.min(gridWidth_132 - 1, px + SIGHT); x++) {
                 for (int y = Math.max(0, py - SIGHT); y <= Math.min(gridHeight_64 - 1, py + SIGHT); y++) {
                     drawSquare(x, y);
+                }
+            }
+            for (int[] piece : furniture) {
+                if (Math.abs(piece[0] - px) <= SIGHT && Math.abs(piece[1] - py) <= SIGHT) {
+                    setSquare(piece[0], piece[1]);
+                    gridview.drawItemback(place(piece[0] * sqadjustmax + sqadjustmax / 2, ploc.x), 0.0f,
+                            place(piece[1] * sqadjustmax + sqadjustmax / 2, ploc.y), piece[2], piece[3]);
+                }
+            }
+            for (Sprite sprite : sprites) {
+                if (Math.abs(sprite.x / sqadjustmax - px) <= SIGHT && Math.abs(sprite.y / sqadjustmax - py) <= SIGHT) {
+                    sprite.draw(place(sprite.x, ploc.x), 0.0f, place(sprite.y, ploc.y));
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.zalretro.blackforest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +38,8 @@ public class GameTest {
             Arrays.fill(panel.gamegrid[x], (byte) 0);
             Arrays.fill(panel.wallside[x], (byte) 0);
         }
+        panel.furniture.clear();
+        panel.sprites.clear();
     }
 
     @Test
@@ -96,5 +100,40 @@ public class GameTest {
         panel.mRenderer.onDrawFrame(null);
         assertEquals(1, panel.gridview.winddircounter);
         assertEquals(0.06f, panel.gridview.wind_x, 1e-6f);
+    }
+
+    @Test
+    public void theAreaResourcePlacesItsContent() {
+        assertEquals(100, panel.gamegrid[1][5] & 0xFF);
+        assertEquals(141, panel.gamegrid[2][5] & 0xFF);
+        assertEquals(155, panel.gamegrid[6][7] & 0xFF);
+        assertEquals(0, panel.gamegrid[2][4]);
+        assertEquals(2, panel.wallgrid[6][6]);
+        assertArrayEquals(new int[] {2, 4, 20, 0}, panel.furniture.get(0));
+        assertEquals(4, panel.sprites.size());
+        Sprite bat = panel.sprites.get(0);
+        assertEquals(1, bat.type);
+        assertEquals(250, bat.x);
+        assertEquals(650, bat.y);
+        // the boss skeleton has 5/3 of its level's health; the dead one none
+        Sprite boss = panel.sprites.get(1);
+        assertTrue(boss.bossflag);
+        assertEquals(boss.fetchhealth(panel.spritelevel[6]) * 5 / 3, boss.maxhealth);
+        assertEquals(0, panel.sprites.get(3).health);
+    }
+
+    @Test
+    public void aFrameDrawsItemsFurnitureAndCreaturesInSight() {
+        panel.mRenderer.onDrawFrame(null);
+        // the well's posts and top, the bookshelf, the bat's wings and body
+        assertTrue(RecordingGLES20.drawsWithUnit(52) >= 4);
+        assertTrue(RecordingGLES20.drawsWithUnit(69) >= 1);
+        assertTrue(RecordingGLES20.drawsWithUnit(51) >= 2);
+        assertTrue(RecordingGLES20.drawsWithUnit(48) >= 2);
+        assertTrue(RecordingGLES20.drawsWithUnit(53) >= 1);
+        // the boss skeleton on a thin wall of type 2 is named Captain over its health bar
+        assertEquals(7, RecordingGLES20.drawsWithUnit(15));
+        assertEquals(1, RecordingGLES20.drawsWithUnit(68));
+        assertNotEquals(0, RecordingGLES20.drawsWithUnit(72));
     }
 }

@@ -21,6 +21,6 @@ public class StartGame {
         panel.mRenderer.onSurfaceChanged(null, 1920, 1080);
         for (int frame = 0; frame < 120; frame++) panel.mRenderer.onDrawFrame(null);
         System.out.println("Started: player on square (" + panel.ploc.x / panel.sqadjustmax + ", " + panel.ploc.y / panel.sqadjustmax
-                + ") facing " + panel.pangleF + ", " + panel.updateruncount + " frames drawn");
+                + ") facing " + panel.pangleF + ", " + panel.sprites.size() + " creatures, " + panel.updateruncount + " frames drawn");
     }
 }
