@@ -6,8 +6,8 @@ import java.util.Random;
 import java.util.Vector;
 
 /**
- * Every final field below has no initializer, so Java requires each constructor to assign it
- * exactly once before it returns. Adding a final field means assigning it in every constructor.
+ * Every final field below that has no initializer must be assigned by each constructor exactly
+ * once before it returns. Adding such a final field means assigning it in every constructor.
  */
 final class GridView {
 	/**
