@@ -336,7 +336,10 @@ final class MainGamePanel extends GLSurfaceView {
             if (item == gridview.WALL) {
                 for (int tree = gridview.TREE1_ITEM; tree <= gridview.TREE4_ITEM; tree++) gridview.drawItem2(gx, 0.0f, gz, tree);
             } else if (item != gridview.FLOOR) {
-                if ((item >= 4 && item <= 7) || (item >= 51 && item <= 54) || (item >= 86 && item <= 89) || item == 100 || item == 141) {
+                if ((item >= gridview.TREE1_ITEM && item <= gridview.TREE4_ITEM)
+                        || (item >= gridview.SHRUBBERRY_0 && item <= gridview.SHRUBBERRY_3)
+                        || (item >= gridview.SHRUB_1 && item <= gridview.SHRUB_4)
+                        || item == gridview.WELL || item == gridview.WELL_CRYSTAL) {
                     gridview.drawItem2(gx, 0.0f, gz, item);
                 } else {
                     gridview.drawItem(gx, 0.0f, gz, item);
