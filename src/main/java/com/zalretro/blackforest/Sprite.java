@@ -696,6 +696,8 @@ float[] yoffsetfactor = new float[11];
             else if (faceangledif < 225f) spritedrawside = 2;
             else spritedrawside = 1;
         }
+        // The sectors wrap: a difference of 315 or more is next to 0, the same direction.
+        if (faceangledif>=315f) spritedrawside=0;
         // Dead sprites are always drawn from the front, whatever their facing.
         if (state==DEAD) spritedrawside=2;
         glanchorshift_x=0f;

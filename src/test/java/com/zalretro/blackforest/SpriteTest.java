@@ -28,4 +28,17 @@ public class SpriteTest {
         panel.spritelevel[11] = 0;
         assertEquals(25, new Sprite(panel, 250, 650, 11, 0.0f, 0, 0, 0).maxhealth);
     }
+
+    @Test
+    public void aCreatureFacingNearlyAsTheCameraShowsItsBack() {
+        MainGamePanel panel = new MainGamePanel(RuntimeEnvironment.getApplication());
+        Sprite bat = new Sprite(panel, 250, 650, 1, 350.0f, 0, 0, 0);
+        panel.pangleF = 10.0f;
+        bat.draw(0.0f, 0.0f, -4.0f);
+        assertEquals(0, bat.spritedrawside);
+        bat.angleF = 10.0f;
+        panel.pangleF = 350.0f;
+        bat.draw(0.0f, 0.0f, -4.0f);
+        assertEquals(0, bat.spritedrawside);
+    }
 }
