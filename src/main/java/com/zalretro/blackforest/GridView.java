@@ -3633,6 +3633,9 @@ final class GridView {
 			break;
 		case 25:
 		case 26:
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 40);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[40]);
+			GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 40);
 			Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
 			Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
 			Matrix.rotateM(gamepanel.mModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f);

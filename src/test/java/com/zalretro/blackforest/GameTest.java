@@ -124,7 +124,10 @@ public class GameTest {
 
     @Test
     public void aFrameDrawsItemsFurnitureAndCreaturesInSight() {
+        // item 25, drawn after the others, binds its own texture
+        panel.gamegrid[6][8] = 25;
         panel.mRenderer.onDrawFrame(null);
+        assertEquals(1, RecordingGLES20.drawsWithUnit(40));
         // the well's posts and top, the bookshelf, the bat's wings and body
         assertTrue(RecordingGLES20.drawsWithUnit(52) >= 4);
         assertTrue(RecordingGLES20.drawsWithUnit(69) >= 1);
