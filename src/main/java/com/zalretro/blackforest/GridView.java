@@ -2805,12 +2805,12 @@ final class GridView {
                 switch (facing) {
                     case 0:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y + top * 2.0f - 1.0f, z - widthheightratio + 1.0f);
-                        // Each facebyte bit enables one side. The rotations here add onto the
-                        // matrix, so when both bits are set the second card is turned 90 + 270 =
-                        // 360 degrees in total.
+                        // Each facebyte bit enables one side. The first card's turn is taken back
+                        // after it is drawn, so the second card turns 270 degrees from the base.
                         if ((gamepanel.facebyte & 4) == 4) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, 0.0f);
+                            Matrix.rotateM(gamepanel.mModelMatrix, 0, -90.0f, 0.0f, 1.0f, 0.0f);
                         }
                         if ((gamepanel.facebyte & 1) == 1) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
@@ -2835,6 +2835,7 @@ final class GridView {
                         if ((gamepanel.facebyte & 4) == 4) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, -1, 0, 0, 0, 0.0f);
+                            Matrix.rotateM(gamepanel.mModelMatrix, 0, -90.0f, 0.0f, 1.0f, 0.0f);
                         }
                         if ((gamepanel.facebyte & 1) == 1) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
@@ -2898,10 +2899,12 @@ final class GridView {
                         if ((gamepanel.facebyte & 2) == 2) {
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
+                            // The first card's scale, and in facings 1 and 3 its turn, is taken
+                            // back once it is drawn, so the second card is drawn at 0.8 and at its
+                            // own angle.
+                            Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                         }
                         if ((gamepanel.facebyte & 8) == 8) {
-                            // The second draw here also picks up the 0.8 scale from the first.
-                            // When both bits are set, that card is scaled 0.64.
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
@@ -2913,6 +2916,8 @@ final class GridView {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
+                            Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
+                            Matrix.rotateM(gamepanel.mModelMatrix, 0, -270.0f, 0.0f, 1.0f, 0.0f);
                         }
                         if ((gamepanel.facebyte & 4) == 4) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
@@ -2925,6 +2930,7 @@ final class GridView {
                         if ((gamepanel.facebyte & 2) == 2) {
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
+                            Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                         }
                         if ((gamepanel.facebyte & 8) == 8) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
@@ -2938,6 +2944,8 @@ final class GridView {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
+                            Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
+                            Matrix.rotateM(gamepanel.mModelMatrix, 0, -270.0f, 0.0f, 1.0f, 0.0f);
                         }
                         if ((gamepanel.facebyte & 4) == 4) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
