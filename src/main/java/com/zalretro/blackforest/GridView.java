@@ -1163,9 +1163,7 @@ final class GridView {
                         break;
                     case 1:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 0.25f, y + 2.0f, z - 1.0f);
-                        // The x sign here is the opposite of the post translation just above, so
-                        // the sparkle and the post are on mirrored sides in facing 1.
-                        addsparkle(x + widthheightratio - 0.25f, y + 2.6f, z - 1.0f);
+                        addsparkle(x - widthheightratio + 0.25f, y + 2.6f, z - 1.0f);
                         break;
                     case 2:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - 1.0f, y + 2.0f, z + widthheightratio - 0.25f);
@@ -1194,7 +1192,7 @@ final class GridView {
                         break;
                     case 1:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 0.25f, y + 2.0f, z + 1.0f);
-                        addsparkle(x + widthheightratio - 0.25f, y + 2.6f, z + 1.0f);
+                        addsparkle(x - widthheightratio + 0.25f, y + 2.6f, z + 1.0f);
                         break;
                     case 2:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + 1.0f, y + 2.0f, z + widthheightratio - 0.25f);
