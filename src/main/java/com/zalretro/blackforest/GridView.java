@@ -4488,7 +4488,7 @@ synchronized void generate( boolean solved,
         // game grid. Cells that fall outside gridWidth or gridHeight are skipped.
         for (int y00 = 1; y00 < lastY; y00++)
         {	int gy = (y00-1);
-            if (y00 >= gridHeight)
+            if (gy >= gridHeight)
             {   continue;
             }
             for (int x00 = lastX; x00 >= 0; x00--)
@@ -4504,7 +4504,7 @@ synchronized void generate( boolean solved,
     {
         for (int y00 = 1; y00 < lastY; y00++)
         {   int gy = (y00-1);
-            if (y00 >= gridHeight)
+            if (gy >= gridHeight)
             {   continue;
             }
             // Only 64 columns are copied, taken from maze columns 1 to 64.
