@@ -4052,10 +4052,10 @@ final class GridView {
 
             // Pass in the combined matrix.
             GLES20.glDisableVertexAttribArray(mRenderer.mPositionHandle);
-            Matrix.multiplyMM(mRenderer.mMVPMatrix, 0, mRenderer.mViewMatrix, 0, mRenderer.mLightModelMatrix, 0);
-            // The projection is applied last to the view-model product already in mMVPMatrix.
-            // Reusing it as both input and output relies on multiplyMM handling that case.
-            Matrix.multiplyMM(mRenderer.mMVPMatrix, 0, mRenderer.mProjectionMatrix, 0, mRenderer.mMVPMatrix, 0);
+            Matrix.multiplyMM(mRenderer.mMVMatrix, 0, mRenderer.mViewMatrix, 0, mRenderer.mLightModelMatrix, 0);
+            // The projection is applied last to the view-model product in mMVMatrix; multiplyMM's
+            // result must not overlap an operand.
+            Matrix.multiplyMM(mRenderer.mMVPMatrix, 0, mRenderer.mProjectionMatrix, 0, mRenderer.mMVMatrix, 0);
             GLES20.glUniformMatrix4fv(mRenderer.mMVMatrixHandle, 1, false, mRenderer.mMVPMatrix, 0);
             GLES20.glDrawArrays(GLES20.GL_POINTS, 0, 1);
         }

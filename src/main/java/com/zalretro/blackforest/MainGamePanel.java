@@ -157,7 +157,7 @@ final class MainGamePanel extends GLSurfaceView {
         float[] mLightPosInWorldSpace = new float[4];
         float[] mLightPosInEyeSpace = new float[4];
 
-        private final float[] mMVMatrix = new float[16];
+        final float[] mMVMatrix = new float[16];
         // a box is 36 vertices, the largest shape drawn at once
         private final FloatBuffer mPositions = buffer(36 * 3);
         private final FloatBuffer mNormals = buffer(36 * 3);

@@ -1493,8 +1493,8 @@ if (type==9) {
             // the single point.
             GLES20.glDisableVertexAttribArray(mRenderer.mPositionHandle);
 
-            Matrix.multiplyMM( mRenderer.mMVPMatrix, 0, mRenderer.mViewMatrix, 0, mRenderer.mLightModelMatrix, 0);
-            Matrix.multiplyMM( mRenderer.mMVPMatrix, 0, mRenderer.mProjectionMatrix, 0,  mRenderer.mMVPMatrix, 0);
+            Matrix.multiplyMM( mRenderer.mMVMatrix, 0, mRenderer.mViewMatrix, 0, mRenderer.mLightModelMatrix, 0);
+            Matrix.multiplyMM( mRenderer.mMVPMatrix, 0, mRenderer.mProjectionMatrix, 0,  mRenderer.mMVMatrix, 0);
             GLES20.glUniformMatrix4fv( mRenderer.mMVMatrixHandle, 1, false,  mRenderer.mMVPMatrix, 0);
             GLES20.glDrawArrays(GLES20.GL_POINTS, 0, 1);
 
