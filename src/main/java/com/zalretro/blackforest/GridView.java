@@ -4182,11 +4182,11 @@ synchronized void generate_wall( int wallwidth,
     // The restart strategy switches when few steps remain, because random picks would then rarely
     // hit a visited square. A 20x10 wall gives 200 squares, so the switch happens below 25
     // remaining steps.
-    int r_yzx = i / 8; // below this many remaining steps, restart next to the first unvisited square
+    int restartlimit = i / 8; // below this many remaining steps, restart next to the first unvisited square
 
     for (int xs = wallwidth; --xs >= 0; )
-    {	for (int yz=wallheight; --yz >= 0; )
-        {	wallgrid[xs][yz] = 0xf;
+    {	for (int ys=wallheight; --ys >= 0; )
+        {	wallgrid[xs][ys] = 0xf;
         }
 
     }
@@ -4208,16 +4208,16 @@ synchronized void generate_wall( int wallwidth,
         int wx = 0;
         int wy = 0;
         // Up to three of the other sides are tried before the walker gives up on this square.
-        int xz_diff = 3;
+        int triesleft = 3;
         int s1;
         byte s2;
 
         do
-        {	int cy = rx + 1;
-            // This rotates the 4-bit side mask left by cy, which is 1 to 3, so s1 is never the
-            // side we came in from. For example, fromdir 8 with cy 1 gives 16, which folds back to
+        {	int turn = rx + 1;
+            // This rotates the 4-bit side mask left by turn, which is 1 to 3, so s1 is never the
+            // side we came in from. For example, fromdir 8 with turn 1 gives 16, which folds back to
             // 1.
-            s1 = fromdir<<cy;
+            s1 = fromdir<<turn;
             if (s1 > 15)
             {	s1 >>= 4;
             }
@@ -4278,8 +4278,8 @@ synchronized void generate_wall( int wallwidth,
             {	if (s2 == 0xf)
                 {	found = true;
                 }
-                else if (--xz_diff > 0)
-                {	rx = cy % 3;
+                else if (--triesleft > 0)
+                {	rx = turn % 3;
                 }
                 else
                 {	givenup = true;
@@ -4296,27 +4296,27 @@ synchronized void generate_wall( int wallwidth,
                     // we need a new start square.
                     byte startparam;
 
-                    if (i < r_yzx)
+                    if (i < restartlimit)
                     {	// start from a visited square next to the first unvisited one
                         startparam = 0xf;
-                        int ys = 0;
-                    label:
+                        int xs = 0;
+                    search:
                         while (true)
-                        {   if (ys >= wallwidth)
-                            {   dx = ys;
+                        {   if (xs >= wallwidth)
+                            {   dx = xs;
                                 break;
                             }
                             for (ystart = 0; ystart < wallheight; ystart++)
-                            {	if (wallgrid[ys][ystart] == 0xf)
-                                {   int pi = gamepanel.randbuild.nextInt(4);
+                            {	if (wallgrid[xs][ystart] == 0xf)
+                                {   int neighbour = gamepanel.randbuild.nextInt(4);
 
                                     for (int c = 4; --c >= 0; )
-                                    {	pi = (pi + 1) & 3;
-                                        switch (pi)
-                                        {   case 0: dx = ys-1; wy = ystart; break;
-                                            case 1: dx = ys+1; wy = ystart; break;
-                                            case 2: dx = ys; wy = ystart-1; break;
-                                            default: dx = ys; wy = ystart+1; break;
+                                    {	neighbour = (neighbour + 1) & 3;
+                                        switch (neighbour)
+                                        {   case 0: dx = xs-1; wy = ystart; break;
+                                            case 1: dx = xs+1; wy = ystart; break;
+                                            case 2: dx = xs; wy = ystart-1; break;
+                                            default: dx = xs; wy = ystart+1; break;
                                         }
                                         // Only a neighbour inside the grid that has already been
                                         // visited can serve as the new start.
@@ -4325,14 +4325,14 @@ synchronized void generate_wall( int wallwidth,
                                             if (startparam != 0xf)
                                             {	wx = dx;
                                                 ystart = wy;
-                                                break label;
+                                                break search;
                                             }
                                         }
                                         wx = dx;
                                     }
                                 } // end if wallgrid == 0xf
                             }
-                            ys++;
+                            xs++;
                         }
                         if (startparam == 0xf)
                         {   // we didn't find anywhere to start from -- so we really have finished now...
@@ -4357,7 +4357,7 @@ synchronized void generate_wall( int wallwidth,
 
                     rx = gamepanel.randbuild.nextInt(3);
                     walls = startparam;
-                    xz_diff = 3;
+                    triesleft = 3;
                     fromdir = dir;
                     givenup = false;
                     found = false;
@@ -4383,33 +4383,33 @@ synchronized void generate_wall( int wallwidth,
     {   wallgrid[wallwidth-1][0] &= ~2;
     }
 
-    for (int xz=0; xz<wallwidth; xz++)
-    {	for (int yz=0; yz<wallheight; yz++)
-        {	if (xz < wallwidth-1
-            &&  (((wallgrid[xz][yz] & 2)==2
-                 && (wallgrid[xz+1][yz] & 2)==2)
-                 || (xz==0 && (wallgrid[xz][yz] & 2)==2
-                 ||(xz==wallwidth-2) && ((wallgrid[xz][yz] & 2)==2))))
+    for (int x=0; x<wallwidth; x++)
+    {	for (int y=0; y<wallheight; y++)
+        {	if (x < wallwidth-1
+            &&  (((wallgrid[x][y] & 2)==2
+                 && (wallgrid[x+1][y] & 2)==2)
+                 || (x==0 && (wallgrid[x][y] & 2)==2
+                 ||(x==wallwidth-2) && ((wallgrid[x][y] & 2)==2))))
             {   // replace 2 individual walls by a single wall
-                wallgrid[xz][yz] &= ~2;
-                wallgrid[xz+1][yz] &= ~8;
+                wallgrid[x][y] &= ~2;
+                wallgrid[x+1][y] &= ~8;
             }
 
-            if (yz<wallheight-1
-            &&  (((wallgrid[xz][yz] & 4)==4
-                 && (wallgrid[xz][yz+1] & 4)==4)
-                 || (yz==0 && (wallgrid[xz][yz] & 4)==4)
-                 || (yz==wallheight-2) && ((wallgrid[xz][yz] & 4)==4)))
+            if (y<wallheight-1
+            &&  (((wallgrid[x][y] & 4)==4
+                 && (wallgrid[x][y+1] & 4)==4)
+                 || (y==0 && (wallgrid[x][y] & 4)==4)
+                 || (y==wallheight-2) && ((wallgrid[x][y] & 4)==4)))
             {   // replace 2 individual walls by a single wall
-                wallgrid[xz][yz] &= ~4;
-                wallgrid[xz][yz+1] &= ~1;
+                wallgrid[x][y] &= ~4;
+                wallgrid[x][y+1] &= ~1;
             }
         }
     }
 
-    for (int xz=0; xz<wallwidth; xz++)
-    {   for (int yz=0; yz<wallheight; yz++)
-        {	gamepanel.wallside[xz+xstart][yz] = wallgrid[xz][yz];
+    for (int x=0; x<wallwidth; x++)
+    {   for (int y=0; y<wallheight; y++)
+        {	gamepanel.wallside[x+xstart][y] = wallgrid[x][y];
         }
     }
 
@@ -4486,34 +4486,34 @@ synchronized void generate( boolean solved,
     {
         // The first and last maze rows are left out, and everything is shifted up one row in the
         // game grid. Cells that fall outside gridWidth or gridHeight are skipped.
-        for (int y00 = 1; y00 < lastY; y00++)
-        {	int gy = (y00-1);
+        for (int my = 1; my < lastY; my++)
+        {	int gy = (my-1);
             if (gy >= gridHeight)
             {   continue;
             }
-            for (int x00 = lastX; x00 >= 0; x00--)
-            {	int wtoy = x00+xstart;
-                if (wtoy >= gridWidth)
+            for (int mx = lastX; mx >= 0; mx--)
+            {	int gx = mx+xstart;
+                if (gx >= gridWidth)
                 {   continue;
                 }
-                gamepanel.gamegrid[wtoy][gy] = maze_bits[x00][y00];
+                gamepanel.gamegrid[gx][gy] = maze_bits[mx][my];
             }
         }
     }
     else
     {
-        for (int y00 = 1; y00 < lastY; y00++)
-        {   int gy = (y00-1);
+        for (int my = 1; my < lastY; my++)
+        {   int gy = (my-1);
             if (gy >= gridHeight)
             {   continue;
             }
             // Only 64 columns are copied, taken from maze columns 1 to 64.
-            for (int x00 = 63; x00 >= 0; x00--)
-            {	int wtoy = x00+xstart;
-                if (wtoy >= gridWidth)
+            for (int mx = 63; mx >= 0; mx--)
+            {	int gx = mx+xstart;
+                if (gx >= gridWidth)
                 {   continue;
                 }
-                gamepanel.gamegrid[wtoy][gy] = maze_bits[x00+1][y00];
+                gamepanel.gamegrid[gx][gy] = maze_bits[mx+1][my];
             }
         }
     }
