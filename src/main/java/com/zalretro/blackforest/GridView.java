@@ -4009,7 +4009,7 @@ final class GridView {
     }
 
     //draws 16 randomly placed sparkle points around the given position
-    void addsparkle(float transformletter_x, float transformletter_y, float transformletter_z)
+    void addsparkle(float sparkle_x, float sparkle_y, float sparkle_z)
     {
         // switch to the point shader
         GLES20.glUseProgram(mRenderer.mPointProgramHandle);
@@ -4033,7 +4033,7 @@ final class GridView {
             Matrix.setIdentityM(mRenderer.mLightModelMatrix, 0);
             Matrix.translateM(mRenderer.mLightModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF); //move to point of view
             Matrix.rotateM(mRenderer.mLightModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f); //align to point of view
-            Matrix.translateM(mRenderer.mLightModelMatrix, 0, transformletter_x, transformletter_y, transformletter_z); //move to the sparkle position
+            Matrix.translateM(mRenderer.mLightModelMatrix, 0, sparkle_x, sparkle_y, sparkle_z); //move to the sparkle position
             // This undoes the view rotation, so the random spin and the shift happen in a plane
             // facing the viewer.
             Matrix.rotateM(mRenderer.mLightModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f); // rotate perpendicular to the direction from pov

@@ -1465,7 +1465,7 @@ if (type==9) {
         mRenderer.mMVMatrixHandle = GLES20.glGetUniformLocation(mRenderer.mPointProgramHandle, "u_MVPMatrix");
         mRenderer.mPositionHandle = GLES20.glGetAttribLocation(mRenderer.mPointProgramHandle, "a_Position");
 
-        for (int fire=0;fire<16;fire++){
+        for (int point=0;point<16;point++){
             // The radius is a random value in 0..127/128, multiplied by zhalfheight.
             radiusrandF=rand.nextInt(128)/128f*zhalfheight;
 
