@@ -756,7 +756,7 @@ final class GridView {
                 // the full side length.
                 mRenderer.drawCardTopLightEnabled();
 
-                if (conid==141) {
+                if (conid==WELL_CRYSTAL) {
                     // Bind the texture
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE28);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[28]);
@@ -940,7 +940,7 @@ final class GridView {
 
                 // Only ids 51-54 get the three ring cards and sparkles; 86-89 stop after the
                 // single card.
-                if (conid==51||conid==52||conid==53||conid==54) {
+                if (conid==SHRUBBERRY_0||conid==SHRUBBERRY_1||conid==SHRUBBERRY_2||conid==SHRUBBERRY_3) {
 
                     // Bind the texture
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 89);
@@ -1029,7 +1029,7 @@ final class GridView {
                 Matrix.rotateM(gamepanel.mModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
                 Matrix.translateM(gamepanel.mModelMatrix, 0, x, y, z);
 
-                if (type == 1 || type == 2 || type == 3) {
+                if (type == PNT1_PORTAL1 || type == PNT2_PORTAL2 || type == PNT3_PORTAL3) {
                     // The texture unit, the bound handle index and the sampler uniform must all
                     // use the same number. If they differ, the shader samples whatever texture is
                     // already bound on that unit.
@@ -1041,17 +1041,17 @@ final class GridView {
                     // aspect. Only X is scaled, so the card height stays at one unit.
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[18], 1.0f, 1.0f);
 
-                    if (type == 1)
+                    if (type == PNT1_PORTAL1)
                         mRenderer.drawCardBack(1, 1, 0, 3, 1, facing);
 
-                    if (type == 2)
+                    if (type == PNT2_PORTAL2)
                         mRenderer.drawCardBack(1, 1, 1, 3, 1, facing);
 
-                    if (type == 3)
+                    if (type == PNT3_PORTAL3)
                         mRenderer.drawCardBack(1, 1, 2, 3, 1, facing);
                 }
 
-                if (type == 4 || type == 5 || type == 6 || type == 7) {
+                if (type == PNT4_ZOMB1 || type == PNT5_ZOMB2 || type == PNT6_ZOMB3 || type == PNT7_ZOMB4) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 38);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[38]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 38);
@@ -1060,34 +1060,34 @@ final class GridView {
                     // For example, a width ratio of 2 gives X = 1.5 and Y = 0.75.
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[38] * 0.75f, 0.75f, 1.0f);
 
-                    if (type == 4)
+                    if (type == PNT4_ZOMB1)
                         mRenderer.drawCardBack(1, 1, 0, 4, 1, facing);
 
-                    if (type == 5)
+                    if (type == PNT5_ZOMB2)
                         mRenderer.drawCardBack(1, 1, 1, 4, 1, facing);
 
-                    if (type == 6)
+                    if (type == PNT6_ZOMB3)
                         mRenderer.drawCardBack(1, 1, 2, 4, 1, facing);
 
-                    if (type == 7)
+                    if (type == PNT7_ZOMB4)
                         mRenderer.drawCardBack(1, 1, 3, 4, 1, facing);
                 }
 
-                if (type == 12 || type == 15) {
+                if (type == PNT12_MERMAID || type == PNT15_MERMAID2) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 61);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[61]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 61);
 
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[61], 1.0f, 1.0f);
 
-                    if (type == 12)
+                    if (type == PNT12_MERMAID)
                         mRenderer.drawCardBack(1, 1, 0, 2, 1, facing);
 
-                    if (type == 15)
+                    if (type == PNT15_MERMAID2)
                         mRenderer.drawCardBack(1, 1, 1, 2, 1, facing);
                 }
 
-                if (type == 8) {
+                if (type == PNT8_ZOMB5) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 62);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[62]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 62);
@@ -1098,24 +1098,24 @@ final class GridView {
                     mRenderer.drawCardBack(1, -1, 0, 0, 0, facing);
                 }
 
-                if (type == 9 || type == 10 || type == 11) {
+                if (type == PNT9_JESI1 || type == PNT10_JESI2 || type == PNT11_JESI3) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 74);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[74]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 74);
 
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[74] * 0.75f, 0.75f, 1.0f);
 
-                    if (type == 9)
+                    if (type == PNT9_JESI1)
                         mRenderer.drawCardBack(1, 1, 0, 3, 1, facing);
 
-                    if (type == 10)
+                    if (type == PNT10_JESI2)
                         mRenderer.drawCardBack(1, 1, 1, 3, 1, facing);
 
-                    if (type == 11)
+                    if (type == PNT11_JESI3)
                         mRenderer.drawCardBack(1, 1, 2, 3, 1, facing);
                 }
 
-                if (type == 14 || type == 16 || type == 17 || type == 18 || type == 19) {
+                if (type == PNT14_TEXT1 || type == PNT16_TEXT3 || type == PNT17_TEXT4 || type == PNT18_TEXT5 || type == PNT19_TEXT6) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 60);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[60]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 60);
@@ -1125,19 +1125,19 @@ final class GridView {
                     // in the branch above.
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.5f * gamepanel.texture_widthratio[60], 0.5f, 1.0f);
 
-                    if (type == 14)
+                    if (type == PNT14_TEXT1)
                         mRenderer.drawCardBack(1, 1, 0, 6, 1, facing);
 
-                    if (type == 16)
+                    if (type == PNT16_TEXT3)
                         mRenderer.drawCardBack(1, 1, 1, 6, 1, facing);
 
-                    if (type == 17)
+                    if (type == PNT17_TEXT4)
                         mRenderer.drawCardBack(1, 1, 2, 6, 1, facing);
 
-                    if (type == 18)
+                    if (type == PNT18_TEXT5)
                         mRenderer.drawCardBack(1, 1, 3, 6, 1, facing);
 
-                    if (type == 19)
+                    if (type == PNT19_TEXT6)
                         mRenderer.drawCardBack(1, 1, 4, 6, 1, facing);
                 }
 
@@ -1319,7 +1319,7 @@ final class GridView {
 
                 // Each of the four shelves has its own texture and items, placed 0.3 above the
                 // board it sits on.
-                if (type == 20) {
+                if (type == BOOKSHELF20) {
                     for (int i = 0; i < 4; i++) {
                         switch (i) {
                             case 0: bedy = 1.1f; break;
@@ -1503,7 +1503,7 @@ final class GridView {
                     }
                 }
 
-                if (type == 21 || type == 22) {
+                if (type == BOOKSHELF21 || type == BOOKSHELF22_WINE) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE21);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[21]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 21);
@@ -1726,22 +1726,22 @@ final class GridView {
                 switch (facing) {
                     case 0:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + 0.8f, y - 0.2f, z - widthheightratio + 0.8f);
-                        if (type == 24)
+                        if (type == DESK24_NOTE)
                             addsparkle(x, y + (desky + 0.15f) * 2.0f, z - widthheightratio * 0.5f);
                         break;
                     case 1:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 0.8f, y - 0.2f, z - 0.8f);
-                        if (type == 24)
+                        if (type == DESK24_NOTE)
                             addsparkle(x - widthheightratio * 0.5f, y + (desky + 0.15f) * 2.0f, z);
                         break;
                     case 2:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - 0.8f, y - 0.2f, z + widthheightratio - 0.8f);
-                        if (type == 24)
+                        if (type == DESK24_NOTE)
                             addsparkle(x, y + (desky + 0.15f) * 2.0f, z + widthheightratio * 0.5f);
                         break;
                     case 3:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + widthheightratio - 0.8f, y - 0.2f, z + 0.8f);
-                        if (type == 24)
+                        if (type == DESK24_NOTE)
                             addsparkle(x + widthheightratio * 0.5f, y + (desky + 0.15f) * 2.0f, z);
                         break;
                     default:
@@ -1752,7 +1752,7 @@ final class GridView {
                 Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.75f, 0.75f, 1.0f);
                 mRenderer.drawCardLightEnabled(2, 0, 3, 9, 2, 0.0f);
 
-                if (type == 24 || type == 33) {
+                if (type == DESK24_NOTE || type == DESK33_NOTEOPEN) {
                     // This value is read by the addsparkle calls that follow.
                     zhalfheight = 0.5f;
 
@@ -1764,22 +1764,22 @@ final class GridView {
                         case 0:
                             // Facing 0 drops by 0.5, while facings 1 to 3 drop by 0.4.
                             Matrix.translateM(gamepanel.mModelMatrix, 0, x, y - 0.5f, z - widthheightratio + 2.0f);
-                            if (type == 24)
+                            if (type == DESK24_NOTE)
                                 addsparkle(x, y + (desky + 0.15f) * 2.0f, z - 0.5f * widthheightratio);
                             break;
                         case 1:
                             Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 2.0f, y - 0.4f, z);
-                            if (type == 24)
+                            if (type == DESK24_NOTE)
                                 addsparkle(x - 0.5f * widthheightratio, y + (desky + 0.15f) * 2.0f, z);
                             break;
                         case 2:
                             Matrix.translateM(gamepanel.mModelMatrix, 0, x, y - 0.4f, z + widthheightratio - 2.0f);
-                            if (type == 24)
+                            if (type == DESK24_NOTE)
                                 addsparkle(x, y + (desky + 0.15f) * 2.0f, z + 0.5f * widthheightratio);
                             break;
                         case 3:
                             Matrix.translateM(gamepanel.mModelMatrix, 0, x + widthheightratio - 2.0f, y - 0.4f, z);
-                            if (type == 24)
+                            if (type == DESK24_NOTE)
                                 addsparkle(x + 0.5f * widthheightratio, y + (desky + 0.15f) * 2.0f, z);
                             break;
                         default:
@@ -1789,7 +1789,7 @@ final class GridView {
                     Matrix.rotateM(gamepanel.mModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
                     Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
 
-                    if (type == 24)
+                    if (type == DESK24_NOTE)
                         mRenderer.drawCardLightEnabled(2, 1, 5, 9, 2, 0.0f);
                     else
                         mRenderer.drawCardLightEnabled(2, 1, 6, 9, 2, 0.0f);
@@ -1977,7 +1977,7 @@ final class GridView {
                         break;
                 }
 
-                if (type != 27) {
+                if (type != CHAIRGREEN27) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 60);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[60]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 60);
@@ -2014,7 +2014,7 @@ final class GridView {
 
                 // The extra arguments select a textured cell for the mattress (cell 5 of 6,
                 // variant 1). The plain variant passes -1.
-                if (type != 27)
+                if (type != CHAIRGREEN27)
                     mRenderer.drawCube(2, 2, 1, 5, 6, 1);
                 else
                     mRenderer.drawCube(2, 2, -1, 0, 0, 0);
@@ -2023,7 +2023,7 @@ final class GridView {
             // These are bed variants. Type 31 is a bunk and draws a second, higher bed. Type 29
             // uses a patterned mattress, and type 30 adds a card at the head.
             case 28: case 29: case 30: case 31:
-                if (type == 31)
+                if (type == BUNKBED31)
                     beds = 2;
                 else
                     beds = 1;
@@ -2181,7 +2181,7 @@ final class GridView {
 
                     mRenderer.drawCube(1, 2, -1, 0, 0, 0);
 
-                    if (type == 29) {
+                    if (type == GRASSBED29) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 60);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[60]);
                         GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 60);
@@ -2218,13 +2218,13 @@ final class GridView {
                             break;
                     }
 
-                    if (type == 29)
+                    if (type == GRASSBED29)
                         mRenderer.drawCube(2, 2, 1, 5, 6, 1);
                     else
                         mRenderer.drawCube(2, 2, -1, 0, 0, 0);
                 }
 
-                if (type == 30) {
+                if (type == BEDWARRIOR30) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 67);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[67]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 67);
@@ -2442,7 +2442,7 @@ final class GridView {
                 Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.5f, 3.0f, 0.5f);
                 mRenderer.drawCube(8, 0, -1, 0, 0, 0);
 
-                if (type == 49) {
+                if (type == ALTAR_CRYSTAL49) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE28);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[28]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 28);
@@ -2542,7 +2542,7 @@ final class GridView {
                         wallnumber = 0;
                 }
 
-                if (type == 36 || type == 39 || type == 37) {
+                if (type == BARS36 || type == BARSGATEOPEN39 || type == BARSGATELOCKED37) {
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 43);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[43]);
                     GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 43);
@@ -2578,12 +2578,12 @@ final class GridView {
                 if (facing == 0) {
                     // Types 36, 37 and 38 pass 0 as the second drawWall flag, and types 39 and 42
                     // pass 1.
-                    if (type != 36 && type != 37 && type != 38)
+                    if (type != BARS36 && type != BARSGATELOCKED37 && type != DOORLOCKED38)
                         mRenderer.drawWall(0, 1, 2, 1, 0, wallnumber, 1);
                     else
                         mRenderer.drawWall(0, 0, 2, 1, 0, wallnumber, 1);
 
-                    if (type == 37) {
+                    if (type == BARSGATELOCKED37) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 49);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[49]);
                         GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 49);
@@ -2615,12 +2615,12 @@ final class GridView {
                 }
 
                 if (facing == 2) {
-                    if (type != 36 && type != 37 && type != 38)
+                    if (type != BARS36 && type != BARSGATELOCKED37 && type != DOORLOCKED38)
                         mRenderer.drawWall(0, 1, 2, 1, 2, wallnumber, 1);
                     else
                         mRenderer.drawWall(0, 0, 2, 1, 2, wallnumber, 1);
 
-                    if (type == 37) {
+                    if (type == BARSGATELOCKED37) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 49);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[49]);
                         GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 49);
@@ -2650,12 +2650,12 @@ final class GridView {
                 }
 
                 if (facing == 3) {
-                    if (type != 36 && type != 37 && type != 38)
+                    if (type != BARS36 && type != BARSGATELOCKED37 && type != DOORLOCKED38)
                         mRenderer.drawWall(0, 1, 2, 1, 3, wallnumber, 1);
                     else
                         mRenderer.drawWall(0, 0, 2, 1, 3, wallnumber, 1);
 
-                    if (type == 37) {
+                    if (type == BARSGATELOCKED37) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 49);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[49]);
                         GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 49);
@@ -2671,12 +2671,12 @@ final class GridView {
                 }
 
                 if (facing == 1) {
-                    if (type != 36 && type != 37 && type != 38)
+                    if (type != BARS36 && type != BARSGATELOCKED37 && type != DOORLOCKED38)
                         mRenderer.drawWall(0, 1, 2, 1, 1, wallnumber, 1);
                     else
                         mRenderer.drawWall(0, 0, 2, 1, 1, wallnumber, 1);
 
-                    if (type == 37) {
+                    if (type == BARSGATELOCKED37) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 49);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[49]);
                         GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 49);
@@ -3031,7 +3031,7 @@ final class GridView {
                         // Facing 0 uses a unit X scale, while facings 1 to 3 scale X by texture
                         // 37's ratio.
                         Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.0f, 1.0f, 1.0f);
-                        if (type == 45)
+                        if (type == COILEDROPE45)
                             mRenderer.drawCardLightEnabled(2, 0, 2, 4, 1, 0.0f);
                         else
                             mRenderer.drawCardLightEnabled(2, 0, 0, 4, 1, 0.0f);
@@ -3040,7 +3040,7 @@ final class GridView {
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - 0.625f * widthheightratio, y - 1.5f, z);
                         Matrix.rotateM(gamepanel.mModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
                         Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[37] * 1.0f, 1.0f, 1.0f);
-                        if (type == 45)
+                        if (type == COILEDROPE45)
                             mRenderer.drawCardLightEnabled(2, 0, 2, 4, 1, 0.0f);
                         else
                             mRenderer.drawCardLightEnabled(2, 0, 0, 4, 1, 0.0f);
@@ -3049,7 +3049,7 @@ final class GridView {
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y - 1.5f, z + 0.625f * widthheightratio);
                         Matrix.rotateM(gamepanel.mModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
                         Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[37] * 1.0f, 1.0f, 1.0f);
-                        if (type == 45)
+                        if (type == COILEDROPE45)
                             mRenderer.drawCardLightEnabled(2, 0, 2, 4, 1, 0.0f);
                         else
                             mRenderer.drawCardLightEnabled(2, 0, 0, 4, 1, 0.0f);
@@ -3060,7 +3060,7 @@ final class GridView {
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + 1.25f, y - 1.5f, z);
                         Matrix.rotateM(gamepanel.mModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
                         Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[37] * 1.0f, 1.0f, 1.0f);
-                        if (type == 45)
+                        if (type == COILEDROPE45)
                             mRenderer.drawCardLightEnabled(2, 0, 2, 4, 1, 0.0f);
                         else
                             mRenderer.drawCardLightEnabled(2, 0, 0, 4, 1, 0.0f);
@@ -3200,8 +3200,8 @@ final class GridView {
 			Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.75f, 2.0f, 0.75f);
 			mRenderer.drawCube(2, 0, -1, 0, 0, 0);
 			// cube is (0.75,2.0,0.75)
-			if (tag != 133 && tag != 134) {
-				if (tag == 44) {
+			if (tag != SKULLTEETH && tag != SKULLNOTEETH) {
+				if (tag == KEYPEDASTAL) {
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 64);
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[64]);
 					GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 64);
@@ -3216,7 +3216,7 @@ final class GridView {
 					Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.2f * gamepanel.texture_widthratio[64], 1.2f, 1.0f);
 					mRenderer.drawCardLightEnabled(4, 0, 0, 2, 1, 0.0f);
 				}
-				if (tag == 3) {
+				if (tag == BREAD) {
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 59);
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[59]);
 					GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 59);
@@ -3229,7 +3229,7 @@ final class GridView {
 					Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
 					mRenderer.drawCardLightEnabled(2, 0, 7, 8, 2, 0.0f);
 				}
-				if (tag == 10) {
+				if (tag == TURKEY) {
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 59);
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[59]);
 					GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 59);
@@ -3242,7 +3242,7 @@ final class GridView {
 					Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
 					mRenderer.drawCardLightEnabled(2, 1, 0, 8, 2, 0.0f);
 				}
-				if (tag == 11) {
+				if (tag == ALE_N) {
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 32);
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[32]);
 					GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 32);
@@ -3257,7 +3257,7 @@ final class GridView {
 				}
 				// Tag 8 keeps the cube and no overlay, and it is the only tag in this group
 				// without a sparkle.
-				if (tag != 8) {
+				if (tag != PEDASTAL) {
 					zhalfheight = 0.5f;
 					addsparkle(x, y + 0.15f, z - 0.00125f);
 				}
@@ -3292,7 +3292,7 @@ final class GridView {
 				case 3:
 					// Only tag 133, and only when seen from testdir 3, gets a sparkle in this
 					// group.
-					if (tag == 133) {
+					if (tag == SKULLTEETH) {
 
 						GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 90);
 						GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[90]);
@@ -3303,7 +3303,7 @@ final class GridView {
 						addsparkle(x, y + 0.1f, z);
 
 					}
-					if (tag == 134) {
+					if (tag == SKULLNOTEETH) {
 						GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 90);
 						GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[90]);
 						GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 90);
@@ -3341,22 +3341,22 @@ final class GridView {
 			Matrix.translateM(gamepanel.mModelMatrix, 0, x, cardy, z);
 			Matrix.rotateM(gamepanel.mModelMatrix, 0, -gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
 			Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.0f, 1.0f, 1.0f);
-			if (tag == 147) {
+			if (tag == ALTARBLOOD) {
 				mRenderer.drawCardLightEnabled(4, 0, 0, 5, 1, 0.0f);
 			}
-			if (tag == 127) {
+			if (tag == ALTARHEART) {
 				mRenderer.drawCardLightEnabled(4, 0, 1, 5, 1, 0.0f);
 			}
-			if (tag == 161) {
+			if (tag == ALTARSHIELD) {
 				mRenderer.drawCardLightEnabled(4, 0, 2, 5, 1, 0.0f);
 			}
-			if (tag == 162) {
+			if (tag == ALTARFLOWER) {
 				mRenderer.drawCardLightEnabled(4, 0, 3, 5, 1, 0.0f);
 			}
-			if (tag == 160) {
+			if (tag == ALTARTEAR) {
 				mRenderer.drawCardLightEnabled(4, 0, 4, 5, 1, 0.0f);
 			}
-			if (tag != 128) {
+			if (tag != ALTARCENTER) {
 				zhalfheight = 0.5f;
 				addsparkle(x, cardy, z);
 			}
@@ -3418,7 +3418,7 @@ final class GridView {
 
 			// Tag 14 draws only the body frame 1 and leaves the switch, so it gets no wing card
 			// and no sparkle.
-			if (tag == 14) {
+			if (tag == SKELETON_ITEM) {
 				mRenderer.drawCardLightEnabled(1, 0, 1, 2, 1, 0.0f);
 				break;
 			}
@@ -3446,9 +3446,9 @@ final class GridView {
 				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, gamepanel.mTextureDataHandle[58]);
 				GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 58);
 
-				// charstats[64] being non-zero selects frame 0 instead of frame 1 here. The same
+				// A non-zero CHARTYPE_STATS slot selects frame 0 instead of frame 1 here. The same
 				// test picks between textures 50 and 94, and between 33 and 37, below.
-				if (gamepanel.charstats[64] != 0) {
+				if (gamepanel.charstats[CHARTYPE_STATS] != 0) {
 					mRenderer.drawCardLightEnabled(1, 0, 0, 2, 1, 0.0f);
 				} else {
 
@@ -3503,7 +3503,7 @@ final class GridView {
 			case 79:
 			case 65:
 			case 104:
-				if (gamepanel.charstats[64] != 0) {
+				if (gamepanel.charstats[CHARTYPE_STATS] != 0) {
 					Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.6f * gamepanel.texture_widthratio[50], 0.6f,
 							1.0f);
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 50);
@@ -3551,7 +3551,7 @@ final class GridView {
 			case 116:
 			case 117:
 			case 124:
-				if (gamepanel.charstats[64] != 0) {
+				if (gamepanel.charstats[CHARTYPE_STATS] != 0) {
 					Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.7f * gamepanel.texture_widthratio[33], 0.7f,
 							1.0f);
 
@@ -3648,7 +3648,7 @@ final class GridView {
 			Matrix.translateM(gamepanel.mModelMatrix, 0, x, y - 1.75f, z);
 			// Tag 26 is tag 25 turned half a turn, with no counter-rotation, so it stays fixed in
 			// the world.
-			Matrix.rotateM(gamepanel.mModelMatrix, 0, tag == 26 ? 180 : 0, 0.0f, 1.0f, 0.0f);
+			Matrix.rotateM(gamepanel.mModelMatrix, 0, tag == GRAVESTONE3_ITEM ? 180 : 0, 0.0f, 1.0f, 0.0f);
 			Matrix.scaleM(gamepanel.mModelMatrix, 0, gamepanel.texture_widthratio[40] * 2.0f, 1.0f, 2.0f);
 			mRenderer.drawCardTopLightEnabled();
 			break;
@@ -3849,10 +3849,10 @@ final class GridView {
 			GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 37);
 			switch (wallnumber) {
 			case 0:
-				// charstats[195] and charstats[196] matching grid_x and grid_y selects frame 3
+				// RECOVER_X and RECOVER_Y matching grid_x and grid_y selects frame 3
 				// instead of frame 4.
-				if (gamepanel.charstats[195] == gamepanel.grid_x
-						&& gamepanel.charstats[196] == gamepanel.grid_y) {
+				if (gamepanel.charstats[RECOVER_X] == gamepanel.grid_x
+						&& gamepanel.charstats[RECOVER_Y] == gamepanel.grid_y) {
 
 					mRenderer.drawCardLightEnabled(1, 1, 3, 9, 2, 0.0f);
 				} else {
@@ -3865,8 +3865,8 @@ final class GridView {
 				// For the second half-turn the card is turned 180 more and drawn mirrored, so the
 				// back shows unreversed.
 				Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
-				if (gamepanel.charstats[195] == gamepanel.grid_x
-						&& gamepanel.charstats[196] == gamepanel.grid_y) {
+				if (gamepanel.charstats[RECOVER_X] == gamepanel.grid_x
+						&& gamepanel.charstats[RECOVER_Y] == gamepanel.grid_y) {
 
 					mRenderer.drawCardMirrorLightEnabled(2, 1, 3, 9, 2, 0.0f);
 				} else {
