@@ -12,8 +12,8 @@ import java.util.Random;
 final class Sprite {
 
     /**
-     * These are body types for the FIGHTER/SORCERER branch. FIGHTER has the value 1, so draw()
-     * compares it against type, and type 1 is also BAT_SPRITE.
+     * These are body types for the FIGHTER/SORCERER branch. FIGHTER has the value 1, the same as
+     * BAT_SPRITE, so compare it only against body types.
      */
     final int SORCERER = 0;
     final int FIGHTER = 1;
@@ -628,7 +628,7 @@ float zhalfheight;
         // id packs x, y, the current area (charstats[26]) and type into one int: x + y*W +
         // area*W*H + type*8*W*H, with W=gridWidth_132 and H=gridHeight_64. Changing the grid size
         // or the area slot changes every id.
-        this.state = state;id=x+y*this.gamepanel.gridWidth_132+this.gamepanel.charstats[26]*this.gamepanel.gridWidth_132*this.gamepanel.gridHeight_64+type*8*this.gamepanel.gridWidth_132*this.gamepanel.gridHeight_64;buriedtime=0L;this.chardataid=chardataid;this.gamepanel=gamepanel;justactivated=false;strikehittime=60;
+        this.state = state;id=x+y*this.gamepanel.gridWidth_132+this.gamepanel.charstats[AREA_STATS_01]*this.gamepanel.gridWidth_132*this.gamepanel.gridHeight_64+type*8*this.gamepanel.gridWidth_132*this.gamepanel.gridHeight_64;buriedtime=0L;this.chardataid=chardataid;this.gamepanel=gamepanel;justactivated=false;strikehittime=60;
        pushed=0; this.state=state;strucknumber=0;strikenumber=0;this.type=type;this.special=special;
         // special selects the variant: 1 makes a boss and 2 sets jackflag. Any other value gives
         // an ordinary sprite.
@@ -649,7 +649,7 @@ float zhalfheight;
         strikecounter=0;
         // Type 11 is scaled one level below its spritelevel entry. fetchhealth clamps -1 to 0, so
         // a level-0 entry still yields 25.
-        if (type==11) maxhealth=fetchhealth(-1+this.gamepanel.spritelevel[type]);
+        if (type==SKELETONBOW_SPRITE) maxhealth=fetchhealth(-1+this.gamepanel.spritelevel[type]);
         else  maxhealth=fetchhealth(this.gamepanel.spritelevel[type]);
         // Bosses get 5/3 health using integer math, multiplied before dividing to keep precision.
         // For example 25 becomes 125, then 41.
@@ -732,7 +732,7 @@ float[] yoffsetfactor = new float[11];
         scaleF=1f;if (bossflag)scaleF=1.25f*scaleF;
         stepspeed=15;ycombatbox=0f;
         y_add=0f;sidearmshift=0;
-if (type == 10) {
+if (type == DRUID_SPRITE) {
     // This is the death sink: y drops by (60-deadcount)*2/60, reaching 2 units at deadcount 0. For
     // example, deadcount 30 lowers it by 1.0.
     if(deadcount>0) y-=(60-deadcount)*2f/60f;
@@ -740,19 +740,19 @@ if (type == 10) {
     if (bossflag) scaleF = 1.2f * scaleF;
 
 }
-if (type == 14) {
+if (type == MERMAID_SPRITE) {
     scaleF=1f;
     if (bossflag) scaleF = 1.2f * scaleF;
 
 }
 
-if (type==16) {
+if (type==DRUIDSILVER_SPRITE) {
     if(deadcount>0) y-=(60-deadcount)*2f/60f;
     scaleF=1f;
     if (bossflag) scaleF = 1.2f * scaleF;
     spriteheight=.55f*scaleF;
 }
-if (type==12) {
+if (type==WALKER_SPRITE) {
     if(deadcount>0) y-=(60-deadcount)*2f/60f;
     scaleF=1f;
     if (bossflag) scaleF = 1.2f *scaleF;
@@ -760,7 +760,7 @@ if (type==12) {
 
 }
 // wing flap cycle is 120 updates
-if (type==17) {
+if (type==GREENDRAGON_SPRITE) {
     if(deadcount>0) y-=(60-deadcount)*2f/60f;
     scaleF=1f;
     if (bossflag) scaleF = 1.2f * scaleF;
@@ -772,7 +772,7 @@ if (type==17) {
     y_add = -.025f* Math.abs((float)Math.cos(batwinglevel*2f*(float)Math.PI / 120));
 
 }
-if (type==19) {
+if (type==DEMON_SPRITE) {
     if(deadcount>0) y-=(60-deadcount)*2f/60f;
     scaleF=1f;
     if (bossflag) scaleF = 1.2f * scaleF;
@@ -782,14 +782,14 @@ if (type==19) {
     y_add = -.025f* Math.abs((float)Math.cos(batwinglevel*2f*(float)Math.PI / 120));
 
 }
-            if (type==18) {
+            if (type==REDDRAGON_SPRITE) {
                 if(deadcount>0) y-=(60-deadcount)*2f/60f;
                 scaleF=1f;
                 if (bossflag) scaleF = 1.2f * scaleF;
                 spriteheight=1f;
 
             }
-if (type==9) {
+if (type==LIZARD_SPRITE) {
     scaleF = 1f;
     if (bossflag) scaleF = 1.2f * scaleF;
 
@@ -801,9 +801,9 @@ if (type==9) {
     ymodcombatarms=0f;xmodcombatarms=0f;
     zmodcombatarms=0f;
 
-        // This branch runs for type 1 (see FIGHTER above). It draws a body card plus two wing
-        // cards whose height scales with wingtimefactor_y.
-        if (    type==FIGHTER){
+        // A bat draws a body card plus two wing cards whose height scales with
+        // wingtimefactor_y.
+        if (    type==BAT_SPRITE){
             spriteheight=.125f;if (bossflag) spriteheight=spriteheight*1.25f;
 
             spritedrop=.5f;forearmdrop=spritedrop-1.5f*spriteheight;forearmheight=2.687075f*spriteheight;
@@ -984,7 +984,7 @@ if (type==9) {
 
         // Roaming sprites of type 13 bob with a 7-update cosine cycle of amplitude 0.02. The bob
         // stops in combat, dormant and dead states.
-        if (type==13) {
+        if (type==WOLF_SPRITE) {
             spriteheight=.875f;
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             if (!(state==COMBAT_ENGAGED||state==DORMANT||state==DEAD)) {
@@ -1033,7 +1033,7 @@ if (type==9) {
             }
         }
 
-        if (type==4) {
+        if (type==SPIDERSMALL_SPRITE) {
             spriteheight=.3333333f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1048,7 +1048,7 @@ if (type==9) {
             // argument (2, 0, 1). They use the same 8 and 1 values for the last grid arguments.
             mRenderer.drawCardLightEnabled(2, 0, 2, 8, 1, redcolor);
         }
-        if (type==15) {
+        if (type==BATSMALL_SPRITE) {
             spriteheight=.3333333f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1061,7 +1061,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 89);
             mRenderer.drawCardLightEnabled(2, 0, 0, 8, 1, redcolor);
         }
-        if (type==8) {
+        if (type==CAT_SPRITE) {
             spriteheight=.3333333f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1074,7 +1074,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 89);
             mRenderer.drawCardLightEnabled(2, 0, 1, 8, 1, redcolor);
         }
-        if (type==21) {
+        if (type==VAMPIRE_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1088,7 +1088,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 88);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==19) {
+        if (type==DEMON_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1102,7 +1102,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 87);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==18) {
+        if (type==REDDRAGON_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1116,7 +1116,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 86);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==20) {
+        if (type==WEREWOLF_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1130,7 +1130,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 85);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==17) {
+        if (type==GREENDRAGON_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1144,7 +1144,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 84);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==12) {
+        if (type==WALKER_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1158,7 +1158,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 81);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==16) {
+        if (type==DRUIDSILVER_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1172,7 +1172,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 80);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==10) {
+        if (type==DRUID_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1186,7 +1186,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 79);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==14) {
+        if (type==MERMAID_SPRITE) {
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
             Matrix.rotateM(gamepanel.mModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
@@ -1198,7 +1198,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 5);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==9) {
+        if (type==LIZARD_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1212,7 +1212,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 78);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==5) {
+        if (type==SPIDER_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
             Matrix.translateM(gamepanel.mModelMatrix, 0, 0.0f, 0.0f, -gamepanel.nearF);
@@ -1226,7 +1226,7 @@ if (type==9) {
             GLES20.glUniform1i(gamepanel.mTextureUniformHandle, 77);
             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, redcolor);
         }
-        if (type==7) {
+        if (type==GOBLIN_SPRITE) {
             if(deadcount>0) y-=(60-deadcount)*2f/60f;
             spriteheight=1.15f;if (bossflag) spriteheight=spriteheight*1.25f;
             Matrix.setIdentityM(gamepanel.mModelMatrix, 0);
@@ -1327,26 +1327,26 @@ if (type==9) {
                         // walking cycle of 30 updates
                         batwinglevel = (gamepanel.updateruncount+startcount) % 30;
                         wingtimefactor_y=(float)Math.cos(batwinglevel*2f*(float)Math.PI / 30);
-                        zoffset[9]=.16f*wingtimefactor_y;
-                        zoffset[10]=-.16f*wingtimefactor_y;
-                        zoffset[2]=-.32f*wingtimefactor_y;
-                        zoffset[3]=.32f*wingtimefactor_y;
-                        zoffset[7]=-.32f*wingtimefactor_y;
-                        zoffset[8]=.32f*wingtimefactor_y;
-                        zoffset[4]=wingtimefactor_y*.04f;
-                        zoffset[5]=-wingtimefactor_y*.04f;
-                        xrotate[2]=wingtimefactor_y*30f;
-                        xrotate[3]=-wingtimefactor_y*30f;
-                        xrotate[7]=wingtimefactor_y*30f;
-                        xrotate[8]=-wingtimefactor_y*30f;
-                        xrotate[4]=-wingtimefactor_y*30f;
-                        xrotate[5]=wingtimefactor_y*30f;
+                        zoffset[LEFTSHIN]=.16f*wingtimefactor_y;
+                        zoffset[RIGHTSHIN]=-.16f*wingtimefactor_y;
+                        zoffset[LEFTARM]=-.32f*wingtimefactor_y;
+                        zoffset[RIGHTARM]=.32f*wingtimefactor_y;
+                        zoffset[LEFTFOREARM]=-.32f*wingtimefactor_y;
+                        zoffset[RIGHTFOREARM]=.32f*wingtimefactor_y;
+                        zoffset[LEFTLEG]=wingtimefactor_y*.04f;
+                        zoffset[RIGHTLEG]=-wingtimefactor_y*.04f;
+                        xrotate[LEFTARM]=wingtimefactor_y*30f;
+                        xrotate[RIGHTARM]=-wingtimefactor_y*30f;
+                        xrotate[LEFTFOREARM]=wingtimefactor_y*30f;
+                        xrotate[RIGHTFOREARM]=-wingtimefactor_y*30f;
+                        xrotate[LEFTLEG]=-wingtimefactor_y*30f;
+                        xrotate[RIGHTLEG]=wingtimefactor_y*30f;
                     }
                     else {
-                        zoffset[9]=0f;zoffset[10]=0f;zoffset[2]=0f;zoffset[3]=0f;
-                        zoffset[7]=0f;zoffset[8]=0f;zoffset[4]=0f;zoffset[5]=0f;
-                        xrotate[2]=0f;xrotate[3]=0f;xrotate[7]=0f;xrotate[8]=0f;
-                        xrotate[4]=0f;xrotate[5]=0f;
+                        zoffset[LEFTSHIN]=0f;zoffset[RIGHTSHIN]=0f;zoffset[LEFTARM]=0f;zoffset[RIGHTARM]=0f;
+                        zoffset[LEFTFOREARM]=0f;zoffset[RIGHTFOREARM]=0f;zoffset[LEFTLEG]=0f;zoffset[RIGHTLEG]=0f;
+                        xrotate[LEFTARM]=0f;xrotate[RIGHTARM]=0f;xrotate[LEFTFOREARM]=0f;xrotate[RIGHTFOREARM]=0f;
+                        xrotate[LEFTLEG]=0f;xrotate[RIGHTLEG]=0f;
                     }
                     mRenderer.drawSkeleton(HEAD);
                     mRenderer.drawSkeleton(BODY);
