@@ -398,7 +398,7 @@ final class GridView {
 
     GridView(final MainGamePanel gamepanel, MainGamePanel.MyGLRenderer mRenderer) {
         super();
-		// stat slots, map points, furniture and item ids held in the other parts
+		// stat slots, map points, furniture and item ids
 		ATLOCKRUIN3_DIS=67;
 		GOOGLEPLAYMESSAGE=69;
 		HEARTAENGUS_STATS=71;
@@ -694,8 +694,8 @@ final class GridView {
         float pole_d = 0.125f;
 
         // Small shift along the current view direction
-        itemshift_z = (float) (0.0012499999720603228 * Math.cos(Math.toRadians(gamepanel.pangleF)));
-        itemshift_x = -(float) (0.0012499999720603228 * Math.sin(Math.toRadians(gamepanel.pangleF)));
+        itemshift_z = (float) (0.00125f * Math.cos(Math.toRadians(gamepanel.pangleF)));
+        itemshift_x = -(float) (0.00125f * Math.sin(Math.toRadians(gamepanel.pangleF)));
 
         switch (conid) {
             // Id 141 falls through and draws everything 100 draws, then adds the card and sparkles
