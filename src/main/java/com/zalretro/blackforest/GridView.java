@@ -2805,22 +2805,22 @@ final class GridView {
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y + top * 2.0f - 1.0f, z - widthheightratio + 1.0f);
                         // Each facebyte bit enables one side. The first card's turn is taken back
                         // after it is drawn, so the second card turns 270 degrees from the base.
-                        if ((gamepanel.facebyte & 4) == 4) {
+                        if ((gamepanel.facebyte & WEST) == WEST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, 0.0f);
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, -90.0f, 0.0f, 1.0f, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 1) == 1) {
+                        if ((gamepanel.facebyte & EAST) == EAST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, -1, 0, 0, 0, 0.0f);
                         }
                         break;
                     case 1:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 1.0f, y + top * 2.0f - 1.0f, z);
-                        if ((gamepanel.facebyte & 2) == 2) {
+                        if ((gamepanel.facebyte & NORTH) == NORTH) {
                             mRenderer.drawCardMirrorLightEnabled(2, -1, 0, 0, 0, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 8) == 8) {
+                        if ((gamepanel.facebyte & SOUTH) == SOUTH) {
                             // This rotation adds onto the earlier one. When both bits are set the
                             // second card ends up 180 degrees from the base, because the first
                             // draw did not rotate.
@@ -2830,22 +2830,22 @@ final class GridView {
                         break;
                     case 2:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y + top * 2.0f - 1.0f, z + widthheightratio - 1.0f);
-                        if ((gamepanel.facebyte & 4) == 4) {
+                        if ((gamepanel.facebyte & WEST) == WEST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, -1, 0, 0, 0, 0.0f);
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, -90.0f, 0.0f, 1.0f, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 1) == 1) {
+                        if ((gamepanel.facebyte & EAST) == EAST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, 0.0f);
                         }
                         break;
                     case 3:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + widthheightratio - 1.0f, y + top * 2.0f - 1.0f, z);
-                        if ((gamepanel.facebyte & 2) == 2) {
+                        if ((gamepanel.facebyte & NORTH) == NORTH) {
                             mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 8) == 8) {
+                        if ((gamepanel.facebyte & SOUTH) == SOUTH) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, -1, 0, 0, 0, 0.0f);
                         }
@@ -2894,7 +2894,7 @@ final class GridView {
                 switch (facing) {
                     case 0:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y, z - widthheightratio + 0.125f);
-                        if ((gamepanel.facebyte & 2) == 2) {
+                        if ((gamepanel.facebyte & NORTH) == NORTH) {
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
                             // The first card's scale, and in facings 1 and 3 its turn, is taken
@@ -2902,7 +2902,7 @@ final class GridView {
                             // own angle.
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                         }
-                        if ((gamepanel.facebyte & 8) == 8) {
+                        if ((gamepanel.facebyte & SOUTH) == SOUTH) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
@@ -2910,14 +2910,14 @@ final class GridView {
                         break;
                     case 1:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x - widthheightratio + 0.125f, y, z);
-                        if ((gamepanel.facebyte & 1) == 1) {
+                        if ((gamepanel.facebyte & EAST) == EAST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, -270.0f, 0.0f, 1.0f, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 4) == 4) {
+                        if ((gamepanel.facebyte & WEST) == WEST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
@@ -2925,12 +2925,12 @@ final class GridView {
                         break;
                     case 2:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x, y, z + widthheightratio - 0.125f);
-                        if ((gamepanel.facebyte & 2) == 2) {
+                        if ((gamepanel.facebyte & NORTH) == NORTH) {
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                         }
-                        if ((gamepanel.facebyte & 8) == 8) {
+                        if ((gamepanel.facebyte & SOUTH) == SOUTH) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
@@ -2938,14 +2938,14 @@ final class GridView {
                         break;
                     case 3:
                         Matrix.translateM(gamepanel.mModelMatrix, 0, x + widthheightratio - 0.125f, y, z);
-                        if ((gamepanel.facebyte & 1) == 1) {
+                        if ((gamepanel.facebyte & EAST) == EAST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardLightEnabled(1, 0, 1, 4, 1, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.25f, 1.25f, 1.0f);
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, -270.0f, 0.0f, 1.0f, 0.0f);
                         }
-                        if ((gamepanel.facebyte & 4) == 4) {
+                        if ((gamepanel.facebyte & WEST) == WEST) {
                             Matrix.rotateM(gamepanel.mModelMatrix, 0, 90.0f, 0.0f, 1.0f, 0.0f);
                             Matrix.scaleM(gamepanel.mModelMatrix, 0, 0.8f, 0.8f, 1.0f);
                             mRenderer.drawCardMirrorLightEnabled(2, 0, 1, 4, 1, 0.0f);
@@ -3080,12 +3080,12 @@ final class GridView {
                 Matrix.rotateM(gamepanel.mModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
 
                 // The card is placed at a fixed corner with a fixed 270 degree turn, whatever the
-                // facing. Only facebyte bit 1 decides whether it is drawn.
+                // facing. Only the EAST bit of facebyte decides whether it is drawn.
                 Matrix.translateM(gamepanel.mModelMatrix, 0, x + widthheightratio - 0.375f, y + 0.75f, z + widthheightratio);
                 Matrix.rotateM(gamepanel.mModelMatrix, 0, 270.0f, 0.0f, 1.0f, 0.0f);
                 Matrix.scaleM(gamepanel.mModelMatrix, 0, 3.0f * gamepanel.texture_widthratio[66], 3.0f, 1.0f);
 
-                if ((gamepanel.facebyte & 1) == 1)
+                if ((gamepanel.facebyte & EAST) == EAST)
                     mRenderer.drawCardLightEnabled(1, -1, 0, 0, 0, 0.0f);
                 break;
 
@@ -3626,12 +3626,12 @@ final class GridView {
 			Matrix.rotateM(gamepanel.mModelMatrix, 0, gamepanel.pangleF, 0.0f, 1.0f, 0.0f);
 			Matrix.translateM(gamepanel.mModelMatrix, 0, x, y - 1.5f, z);
 			Matrix.scaleM(gamepanel.mModelMatrix, 0, 1.0f, 1.0f, 1.0f);
-			// facebyte bits 2 and 8 each add one face, and both may be drawn. The second face is
-			// rotated 180 degrees in place after the first, using the same matrix.
-			if ((gamepanel.facebyte & 2) == 2) {
+			// The NORTH and SOUTH bits of facebyte each add one face, and both may be drawn. The
+			// second face is rotated 180 degrees in place after the first, using the same matrix.
+			if ((gamepanel.facebyte & NORTH) == NORTH) {
 				mRenderer.drawCardLightEnabled(2, 0, 5, 8, 1, 0.0f);
 			}
-			if ((gamepanel.facebyte & 8) == 8) {
+			if ((gamepanel.facebyte & SOUTH) == SOUTH) {
 				// opposite face
 				Matrix.rotateM(gamepanel.mModelMatrix, 0, 180.0f, 0.0f, 1.0f, 0.0f);
 				mRenderer.drawCardLightEnabled(2, 0, 5, 8, 1, 0.0f);
